@@ -389,6 +389,7 @@ public class ViewImageActivity extends AppCompatActivity {
             sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not Saved..", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -499,10 +500,11 @@ public class ViewImageActivity extends AppCompatActivity {
     /**
      * Downloads the image for one URL on the worker thread by blocking on Glide's get(). A
      * listener stores the result in the bitmap field. The returned string is not used. The action
-     * is read from pendingAction when the task finishes, not when it starts.
+     * is taken from pendingAction when the task is created, so a later tap does not change it.
      */
     private class ImageShareTask extends AsyncTask<String, Void, String> {
         Bitmap bitmap = null;
+        final String action = pendingAction;
 
         @Override
         protected void onPreExecute() {
@@ -550,16 +552,17 @@ public class ViewImageActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            // A failed or interrupted download leaves bitmap null. Then nothing happens beyond the
-            // "Please Wait.." toast.
+            // A failed or interrupted download leaves bitmap null. Then the user is told so.
             if (bitmap != null) {
-                if (pendingAction.equals("share")) {
+                if (action.equals("share")) {
                     shareBitmap(bitmap);
-                } else if (pendingAction.equals("save")) {
+                } else if (action.equals("save")) {
                     saveBitmapToStorage(bitmap);
-                } else if (pendingAction.equals("wall")) {
+                } else if (action.equals("wall")) {
                     setAsWallpaper(bitmap);
                 }
+            } else {
+                Toast.makeText(getApplicationContext(), "Image could not be loaded..", Toast.LENGTH_LONG).show();
             }
         }
 

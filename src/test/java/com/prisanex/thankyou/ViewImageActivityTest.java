@@ -165,6 +165,15 @@ public class ViewImageActivityTest {
     }
 
     @Test
+    public void eachTapKeepsItsOwnActionWhileAnotherWaits() {
+        ViewImageActivity activity = open(HER, 0).get();
+        activity.findViewById(R.id.imgshare).performClick();
+        tap(activity.findViewById(R.id.imgsave));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
     public void wallpaperIsSetOnlyAfterOk() throws Exception {
         ViewImageActivity activity = open(HER, 1).get();
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
@@ -179,15 +188,15 @@ public class ViewImageActivityTest {
     }
 
     @Test
-    public void unloadablePageDoesNothingButWait() {
+    public void unloadablePageTellsTheUserAndDoesNothing() {
         ViewImageActivity activity = open(new ArrayList<>(Arrays.asList(ASSETS + "missing.jpg")), 0).get();
         tap(activity.findViewById(R.id.imgshare));
         tap(activity.findViewById(R.id.imgsave));
         tap(activity.findViewById(R.id.setWallpaper));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
-        assertEquals(3, ShadowToast.shownToastCount());
-        assertEquals("Please Wait..", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, ShadowToast.shownToastCount());
+        assertEquals("Image could not be loaded..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
