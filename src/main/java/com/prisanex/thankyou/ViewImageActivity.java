@@ -218,62 +218,61 @@ public class ViewImageActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View adView = inflater
                 .inflate(R.layout.unifiednativeads, null, false);
-        com.google.android.gms.ads.nativead.NativeAdView adview =
-                (com.google.android.gms.ads.nativead.NativeAdView) adView.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = adView.findViewById(R.id.ad_view);
 
-        TextView txtnoads = (TextView) adview.findViewById(R.id.txtplaceholderview);
-        txtnoads.setVisibility(View.GONE);
+        TextView placeholderText = nativeAdView.findViewById(R.id.txtplaceholderview);
+        placeholderText.setVisibility(View.GONE);
 
-        com.google.android.gms.ads.nativead.MediaView mediatrack = (MediaView) adview.findViewById(R.id.ad_media);
-        adview.setMediaView(mediatrack);
+        MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
+        nativeAdView.setMediaView(mediaView);
 
-        adview.setHeadlineView(adview.findViewById(R.id.ad_headline));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
 
         // for call to action button
-        adview.setCallToActionView(adview.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
 
         // for icon
-        adview.setIconView(adview.findViewById(R.id.ad_icon));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
 
         // for stars
-        adview.setStarRatingView(adview.findViewById(R.id.ad_stars));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
 
         // for advertisement name
-        adview.setAdvertiserView(adview.findViewById(R.id.ad_advertiser));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adview.getHeadlineView()).setText(nativeAd.e());
-        ((Button) adview.getCallToActionView()).setText(nativeAd.d());
-        adview.getCallToActionView().setVisibility(View.VISIBLE);
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+        nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
 
         NativeAd.Image icon = nativeAd.f();
 
         if (icon == null) {
-            adview.getIconView().setVisibility(View.GONE);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adview.getIconView()).setImageDrawable(icon.a());
-            adview.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.a());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Star rating and advertiser use INVISIBLE so they keep their space in the layout. A
         // missing icon uses GONE and collapses instead.
         if (nativeAd.h() == null) {
-            adview.getStarRatingView().setVisibility(View.INVISIBLE);
+            nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adview.getStarRatingView()).setRating(nativeAd.h().floatValue());
-            adview.getStarRatingView().setVisibility(View.VISIBLE);
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // set advertiser
         if (nativeAd.b() == null) {
 
-            adview.getAdvertiserView().setVisibility(View.INVISIBLE);
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adview.getAdvertiserView()).setText(nativeAd.b());
-            adview.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called after every asset view is registered and filled, so the ad view covers all of
         // them.
-        adview.setNativeAd(nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
         adContainer.addView(adView);
     }
 
@@ -326,10 +325,9 @@ public class ViewImageActivity extends AppCompatActivity {
      * Failures are only logged. The user gets no toast in that case.
      */
     private void setAsWallpaper(Bitmap bitmap) {
-        WallpaperManager wall_manager;
-        wall_manager = WallpaperManager.getInstance(this);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try {
-            wall_manager.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             Toast.makeText(getApplicationContext(), "Wallpaper set Successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
@@ -344,12 +342,12 @@ public class ViewImageActivity extends AppCompatActivity {
         Uri photoURI = saveImageToCache(bitmap);
         String subject = "contact_subject";
         String text = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("image/*");
-        email.putExtra(Intent.EXTRA_SUBJECT, subject);
-        email.putExtra(Intent.EXTRA_STREAM, photoURI);
-        email.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(email, "Email:"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(shareIntent, "Email:"));
     }
 
     /**
@@ -403,17 +401,17 @@ public class ViewImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gifviewfragment);
         viewPager = findViewById(R.id.pager);
-        prevButton = (ImageView) findViewById(R.id.iconpre);
-        nextButton = (ImageView) findViewById(R.id.iconnext);
-        shareButton = (ImageView) findViewById(R.id.imgshare);
-        saveButton = (ImageView) findViewById(R.id.imgsave);
-        favouriteButton = (ImageView) this.findViewById(R.id.favourite);
-        setWallpaperButton = (TextView) this.findViewById(R.id.setWallpaper);
-        adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        prevButton = findViewById(R.id.iconpre);
+        nextButton = findViewById(R.id.iconnext);
+        shareButton = findViewById(R.id.imgshare);
+        saveButton = findViewById(R.id.imgsave);
+        favouriteButton = this.findViewById(R.id.favourite);
+        setWallpaperButton = this.findViewById(R.id.setWallpaper);
+        adContainer = findViewById(R.id.fl_adplaceholder);
         favouriteStore = new FavouriteStore(this.getApplicationContext());
 
-        Toolbar mToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         I().r(true);
         // The launching intent must carry extras. Without them, bundle is null and reading "pos"
         // throws.
@@ -599,10 +597,10 @@ public class ViewImageActivity extends AppCompatActivity {
         @Override
         public Object g(ViewGroup container, int position) {
             View view = inflater.inflate(R.layout.pageitem, container, false);
-            ImageView myImage = (ImageView) view.findViewById(R.id.imgcategory);
+            ImageView imageView = view.findViewById(R.id.imgcategory);
             Glide.t(getApplicationContext())
                     .s(imageUrls.get(position))
-                    .q0(myImage);
+                    .q0(imageView);
             container.addView(view);
             return view;
         }
