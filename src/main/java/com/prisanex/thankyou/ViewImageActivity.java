@@ -74,9 +74,8 @@ public class ViewImageActivity extends AppCompatActivity {
     private FavouriteStore favouriteStore;
     private ImagePagerAdapter pagerAdapter;
     /**
-     * Set just before each ImageShareTask starts and read only when that task finishes. Only
-     * "share", "save" and "wall" trigger an action. Since all tasks share this one field, a later
-     * tap changes the action of any task still downloading.
+     * Set just before each ImageShareTask is created, which keeps its own copy. Only "share",
+     * "save" and "wall" trigger an action.
      */
     private String pendingAction = "";
 
