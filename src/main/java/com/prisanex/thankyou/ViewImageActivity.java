@@ -74,7 +74,7 @@ public class ViewImageActivity extends AppCompatActivity {
     private FavouriteStore favouriteStore;
     private ImagePagerAdapter pagerAdapter;
     /**
-     * Set just before each ImageShareTask is created, which keeps its own copy. Only "share",
+     * Set just before each ImageActionTask is created, which keeps its own copy. Only "share",
      * "save" and "wall" trigger an action.
      */
     private String pendingAction = "";
@@ -140,16 +140,16 @@ public class ViewImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Only starts the download. The share itself happens when ImageShareTask finishes.
+     * Only starts the download. The share itself happens when ImageActionTask finishes.
      */
     private void shareImage(View view) {
         pendingAction = "share";
-        new ImageShareTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+        new ImageActionTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
     }
 
     private void saveImage(View view) {
         pendingAction = "save";
-        new ImageShareTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+        new ImageActionTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
     }
 
     /**
@@ -159,7 +159,7 @@ public class ViewImageActivity extends AppCompatActivity {
     private void applyWallpaperOnConfirm(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         pendingAction = "wall";
-        new ImageShareTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
+        new ImageActionTask().execute(pagerAdapter.getImageUrl(viewPager.getCurrentItem()));
     }
 
     private static void dismissDialog(DialogInterface dialogInterface, int i) {
@@ -499,7 +499,7 @@ public class ViewImageActivity extends AppCompatActivity {
      * listener stores the result in the bitmap field. The returned string is not used. The action
      * is taken from pendingAction when the task is created, so a later tap does not change it.
      */
-    private class ImageShareTask extends AsyncTask<String, Void, String> {
+    private class ImageActionTask extends AsyncTask<String, Void, String> {
         Bitmap bitmap = null;
         final String action = pendingAction;
 
