@@ -20,8 +20,8 @@ public class InterstitialAdManager {
 
     private d3.a_2 interstitialAd = null;
     private AdCallback callback;
-    private boolean hasShownThisSession = false;
-    private boolean showAfterLoad = false;
+    private boolean failedSinceRequest = false;
+    private boolean preloadAfterShow = false;
     private boolean canLoad = true;
     long lastRequestMillis;
 
@@ -63,7 +63,7 @@ public class InterstitialAdManager {
                 if (callback != null) {
                     callback.onAdDismissed();
                 }
-                if (!sessionActive && showAfterLoad) {
+                if (!sessionActive && preloadAfterShow) {
                     scheduleRetry(activity);
                 }
             }
@@ -74,7 +74,7 @@ public class InterstitialAdManager {
                 if (callback != null) {
                     callback.onAdDismissed();
                 }
-                if (!sessionActive && showAfterLoad) {
+                if (!sessionActive && preloadAfterShow) {
                     scheduleRetry(activity);
                 }
             }
@@ -94,7 +94,6 @@ public class InterstitialAdManager {
         new CountDownTimer(interval, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                return;
             }
 
             public void onFinish() {
@@ -106,8 +105,6 @@ public class InterstitialAdManager {
     public void loadAdIfAllowed(Activity activity) {
         if (!sessionActive) {
             loadAd(activity);
-        } else {
-            return;
         }
     }
 
@@ -150,9 +147,9 @@ public class InterstitialAdManager {
                             callback.onAdDismissed();
                             // Limits automatic reloads after a failed load to one per
                             // requestShowAd, which resets this flag.
-                            hasShownThisSession = true;
-                        } else if (!hasShownThisSession) {
-                            hasShownThisSession = true;
+                            failedSinceRequest = true;
+                        } else if (!failedSinceRequest) {
+                            failedSinceRequest = true;
                             loadAdIfAllowed(activity);
                         }
                     }
@@ -169,9 +166,9 @@ public class InterstitialAdManager {
             callback.onAdDismissed();
             return;
         }
-        hasShownThisSession = false;
+        failedSinceRequest = false;
         if (isAdLoaded()) {
-            showAfterLoad = preload;
+            preloadAfterShow = preload;
             showLoadedAd(activity);
         } else if (sessionActive) {
             callback.onAdRequested();
