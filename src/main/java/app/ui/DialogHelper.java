@@ -114,12 +114,12 @@ public class DialogHelper {
         if (flow == 3)
             setMessageText(context.getResources().getString(R.string.loading_ads));
     }
-    public static void setMessageText(String mess) {
+    public static void setMessageText(String message) {
         // Without a showing dialog the call is ignored. This also keeps messageView from being
         // used before showLoading sets it.
         if (dialog != null && dialog.isShowing()) {
             messageView.setVisibility(View.VISIBLE);
-            messageView.setText(mess);
+            messageView.setText(message);
         }
     }
 }
